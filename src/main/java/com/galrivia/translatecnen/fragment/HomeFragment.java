@@ -258,7 +258,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
             public void run()
             {
                 Log.e("gucdxj", "start=" + mSourceText.getText().toString());
-                Google.translateBaidu(mSourceText.getText().toString(), mhandler, mSwapValue, mSource);
+                Google.translateBaidu((mSource ? mSourceText : mTargetText).getText().toString(), mhandler, mSwapValue, mSource);
             }
         }).start();
     }
