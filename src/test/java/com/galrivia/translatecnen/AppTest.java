@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppTest.RecordingPlayer.class)
 public abstract class AppTest {
-    protected static TranslateServer server;
+    private static TranslateServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
