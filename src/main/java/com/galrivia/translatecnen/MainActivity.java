@@ -162,18 +162,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         FragmentTransaction transaction = fm.beginTransaction();
         hideFragments(transaction);
         if (i == 0) {
-            mHomeFragment = HomeFragment.newInstance(getString(R.string.menu_home));
-            transaction.add(R.id.tb, mHomeFragment);
+            if (mHomeFragment == null) {
+                mHomeFragment = HomeFragment.newInstance(getString(R.string.menu_home));
+                transaction.add(R.id.tb, mHomeFragment);
+            } else {
+                transaction.show(mHomeFragment);
+            }
             mHomeImage.setImageResource(R.drawable.ic_event);
             mHomeText.setTextColor(getResources().getColor(R.color.white));
         } else if (i == 1) {
-            mHistoryFragment = HistoryFragment.newInstance(getString(R.string.menu_result));
-            transaction.add(R.id.tb, mHistoryFragment);
+            if (mHistoryFragment == null) {
+                mHistoryFragment = HistoryFragment.newInstance(getString(R.string.menu_result));
+                transaction.add(R.id.tb, mHistoryFragment);
+            } else {
+                transaction.show(mHistoryFragment);
+            }
             mLogImage.setImageResource(R.drawable.ic_forum);
             mLogText.setTextColor(getResources().getColor(R.color.white));
         } else if (i == 2) {
-            mSettingsFragment = SettingsFragment.newInstance(getString(R.string.menu_setting));
-            transaction.add(R.id.tb, mSettingsFragment);
+            if (mSettingsFragment == null) {
+                mSettingsFragment = SettingsFragment.newInstance(getString(R.string.menu_setting));
+                transaction.add(R.id.tb, mSettingsFragment);
+            } else {
+                transaction.show(mSettingsFragment);
+            }
             mSettingsImage.setImageResource(R.drawable.ic_headset);
             mSettingsText.setTextColor(getResources().getColor(R.color.white));
         }

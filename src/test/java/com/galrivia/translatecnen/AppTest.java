@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
+import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -31,12 +32,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /** Runs the app under Robolectric against the stand-in of Baidu's translate API, started on a free port. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppTest.RecordingPlayer.class)
+@Config(shadows = {AppTest.RecordingPlayer.class, AppTest.RefusingEngine.class})
 public abstract class AppTest {
     private static TranslateServer server;
 
@@ -52,6 +55,7 @@ public abstract class AppTest {
 
     @Before
     public void pointAppAtServer() {
+        RefusingEngine.refuse = false;
         System.setProperty("baidu.translate.url", server.url());
     }
 
@@ -87,8 +91,8 @@ public abstract class AppTest {
         waitFor(() -> expected.equals(target.getText().toString()));
     }
 
-    /** Clicks a speaker, plays the host's speech engine, and returns the speed the voice file is played at. */
-    protected static float speak(View speaker, Locale language, String text) throws Exception {
+    /** Clicks a speaker and starts the host's speech engine, which has the language. */
+    protected static ShadowTextToSpeech startSpeech(View speaker, Locale language) throws Exception {
         final TextToSpeech before = ShadowTextToSpeech.getLastTextToSpeechInstance();
         RecordingPlayer.last = null;
         speaker.performClick();
@@ -97,11 +101,28 @@ public abstract class AppTest {
         ShadowTextToSpeech.addLanguageAvailability(language);
         engine.simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
         engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return engine;
+    }
+
+    /** Clicks a speaker, plays the host's speech engine, and returns the speed the voice file is played at. */
+    protected static float speak(View speaker, Locale language, String text) throws Exception {
+        ShadowTextToSpeech engine = startSpeech(speaker, language);
         assertEquals(language, engine.getCurrentLanguage());
         assertEquals(text, engine.getLastSynthesizeToFileText());
         waitFor(() -> RecordingPlayer.last != null && RecordingPlayer.last.getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(DataSource.toDataSource(engine.getLastSynthesizeToFile().getAbsolutePath()), RecordingPlayer.last.getDataSource());
         return RecordingPlayer.last.speed;
+    }
+
+    /** The host's speech engine, which refuses to write speech while refuse is set. */
+    @Implements(TextToSpeech.class)
+    public static class RefusingEngine extends ShadowTextToSpeech {
+        static volatile boolean refuse;
+
+        @Implementation
+        protected int synthesizeToFile(CharSequence text, Bundle params, File file, String utteranceId) throws IOException {
+            return refuse ? TextToSpeech.ERROR : super.synthesizeToFile(text, params, file, utteranceId);
+        }
     }
 
     /** The host's media player, which also keeps the speed it is given. */

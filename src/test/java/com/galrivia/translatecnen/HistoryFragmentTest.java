@@ -14,7 +14,9 @@ import com.galrivia.translatecnvi.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.io.File;
 import java.util.Locale;
 
 public class HistoryFragmentTest extends AppTest {
@@ -28,9 +30,12 @@ public class HistoryFragmentTest extends AppTest {
     public void listsNewestFirstCopiesAndDeletes() throws Exception {
         MainActivity activity = startMain();
         translate(activity, "你好", "xin chào");
-        translate(activity, "谢谢", "cảm ơn");
         click(activity, R.id.result_page);
         ListView list = activity.findViewById(R.id.result_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        click(activity, R.id.home_page);
+        translate(activity, "谢谢", "cảm ơn");
+        click(activity, R.id.result_page);
         assertEquals(2, list.getAdapter().getCount());
         View newest = row(activity, 0);
         assertEquals("谢谢", ((TextView) newest.findViewById(R.id.from_text)).getText().toString());
@@ -63,5 +68,10 @@ public class HistoryFragmentTest extends AppTest {
         click(activity, R.id.result_page);
         assertEquals(1f, speak(row(activity, 0).findViewById(R.id.toSound), new Locale("vi"), "xin chào"), 0f);
         assertEquals(1f, speak(row(activity, 0).findViewById(R.id.toSound2), Locale.forLanguageTag("zh-CN"), "你好"), 0f);
+
+        RefusingEngine.refuse = true;
+        ShadowTextToSpeech refused = startSpeech(row(activity, 0).findViewById(R.id.toSound), new Locale("vi"));
+        waitFor(refused::isShutdown);
+        assertFalse(new File(activity.getCacheDir(), "voice.wav").exists());
     }
 }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void eachTabShowsItsPageAndLightsItsOwnIcon() {
         MainActivity activity = startMain();
+        ((EditText) activity.findViewById(R.id.txtBox_sentence)).setText("你好");
         assertTab(activity, R.id.id_tab_home_img, R.drawable.ic_event, R.id.id_tab_home_text, R.color.white);
 
         click(activity, R.id.result_page);
@@ -43,6 +45,8 @@ public class MainActivityTest extends AppTest {
 
         click(activity, R.id.home_page);
         assertFalse(activity.findViewById(R.id.speed_group).isShown());
+        assertTrue(activity.findViewById(R.id.txtBox_sentence).isShown());
+        assertEquals("你好", ((TextView) activity.findViewById(R.id.txtBox_sentence)).getText().toString());
         assertTab(activity, R.id.id_tab_home_img, R.drawable.ic_event, R.id.id_tab_home_text, R.color.white);
     }
 

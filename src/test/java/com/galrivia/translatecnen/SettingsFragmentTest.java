@@ -21,6 +21,8 @@ public class SettingsFragmentTest extends AppTest {
         click(activity, R.id.settings_page);
         click(activity, R.id.speed_fast);
         click(activity, R.id.bg_second);
+        click(activity, R.id.home_page);
+        assertEquals(activity.getResources().getColor(R.color.bg_blue), ((ColorDrawable) activity.findViewById(R.id.line_bg).getBackground()).getColor());
 
         MainActivity restarted = startMain();
         ColorDrawable background = (ColorDrawable) restarted.findViewById(R.id.line_bg).getBackground();

@@ -107,6 +107,14 @@ public class HistoryFragment extends Fragment implements TranslateCursorAdapter.
         setListener();
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            initView();
+        }
+    }
+
 
     private void findView(View view) {
         mTranslateDataListView = view.findViewById(R.id.result_list_view);
@@ -121,6 +129,9 @@ public class HistoryFragment extends Fragment implements TranslateCursorAdapter.
     private void initData() {
         instance = MyApplication.getInstances();
         SQLiteDatabase db = instance.getDb();
+        if (mCursor != null) {
+            mCursor.close();
+        }
         mCursor = db.query(instance.getTranslatedDataDao().getTablename(), instance.getTranslatedDataDao().getAllColumns(),
                 null, null, null, null, TranslatedDataDao.Properties.Id.columnName + " desc");
         TranslateCursorAdapter adapter = new TranslateCursorAdapter(mActivity.getBaseContext(), mCursor, this);

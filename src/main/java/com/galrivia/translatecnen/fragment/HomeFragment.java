@@ -140,6 +140,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         }
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden)
+    {
+        super.onHiddenChanged(hidden);
+        if (!hidden)
+        {
+            initView();
+        }
+    }
+
     private void findView(View rootView)
     {
         mSourceCountry = (TextView) rootView.findViewById(R.id.tv_sourcelan);
@@ -246,7 +256,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         {
             return;
         }
-        if (TextUtils.isEmpty(mSourceText.getText()) && TextUtils.isEmpty(mTargetText.getText()))
+        if (TextUtils.isEmpty((mSource ? mSourceText : mTargetText).getText()))
         {
             Toast.makeText(mActivity, mActivity.getResources().getString(R.string.translate_str_null), Toast.LENGTH_SHORT).show();
             return;
@@ -474,7 +484,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
                 {
                     ArrayList<String> text = data
                             .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                    if (text.get(0) != null && text.get(0) != "")
+                    if (!TextUtils.isEmpty(text.get(0)))
                     {
                         mSourceText.setText(text.get(0));
                         mSourceText.setSelection(text.get(0).length());
@@ -488,7 +498,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
                 {
                     ArrayList<String> text = data
                             .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                    if (text.get(0) != null && text.get(0) != "")
+                    if (!TextUtils.isEmpty(text.get(0)))
                     {
                         // 设置结果输出
                         mTargetText.setText(text.get(0));

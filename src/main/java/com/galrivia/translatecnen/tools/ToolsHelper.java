@@ -70,12 +70,13 @@ public class ToolsHelper {
     }
 
     /**
-     * Turns the text into speech in the voice file, and returns once it is written.
+     * Turns the text into speech in the voice file, and returns once it is written or can't be.
      *
      * @param index 1 Chinese, 2 Vietnamese
      */
     public static void play(final String text, final int index, final Activity activity) {
         final CountDownLatch written = new CountDownLatch(1);
+        voiceFile(activity).delete();
         final TextToSpeech[] textToSpeech = new TextToSpeech[1];
         textToSpeech[0] = new TextToSpeech(activity.getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
@@ -106,7 +107,9 @@ public class ToolsHelper {
                         written.countDown();
                     }
                 });
-                textToSpeech[0].synthesizeToFile(text, null, voiceFile(activity), "voice");
+                if (textToSpeech[0].synthesizeToFile(text, null, voiceFile(activity), "voice") != TextToSpeech.SUCCESS) {
+                    written.countDown();
+                }
             }
         });
         try {
