@@ -38,7 +38,7 @@ import java.util.Locale;
 
 public class HistoryFragment extends Fragment implements TranslateCursorAdapter.CallBack {
 
-    private static final String mEnglishLocal = "vi";
+    private static final String mVietnameseLocal = "vi";
     private static final String mChineseLocal = ToolsHelper.getChineseType(MyApplication.getContext());
     private Activity mActivity;
     private Context mContext;
@@ -232,7 +232,7 @@ public class HistoryFragment extends Fragment implements TranslateCursorAdapter.
                     if (value == 1) {
                         result = textToSpeech.setLanguage(new Locale(mChineseLocal));
                     } else {
-                        result = textToSpeech.setLanguage(new Locale(mEnglishLocal));
+                        result = textToSpeech.setLanguage(new Locale(mVietnameseLocal));
                     }
 
                     if (result != TextToSpeech.LANG_COUNTRY_AVAILABLE &&

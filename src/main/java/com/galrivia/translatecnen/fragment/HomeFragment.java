@@ -44,7 +44,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 {
     private static final int RESULT_SPEECH_SOURCE = 1;
     private static final int RESULT_SPEECH_TARGET = 2;
-    private static final String mEnglishLocal = "vi";
+    private static final String mVietnameseLocal = "vi";
     private static final String mChineseLocal = ToolsHelper.getChineseType(MyApplication.getContext());
 
     private TextToSpeech textToSpeech;
@@ -414,7 +414,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
             mLocal = mChineseLocal;
         } else
         {
-            mLocal = mEnglishLocal;
+            mLocal = mVietnameseLocal;
         }
         intentm.putExtra(
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
@@ -450,7 +450,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
             mLocal = mChineseLocal;
         } else
         {
-            mLocal = mEnglishLocal;
+            mLocal = mVietnameseLocal;
         }
         intentm.putExtra(
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
