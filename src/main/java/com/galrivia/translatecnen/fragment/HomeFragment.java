@@ -252,7 +252,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
     private void translateStr(final boolean mSource)
     {
-        if (!networkUnconnect(mActivity))
+        if (!checkNetworkConnected(mActivity))
         {
             return;
         }
@@ -348,7 +348,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         }
     };
 
-    private boolean networkUnconnect(Activity activity)
+    private boolean checkNetworkConnected(Activity activity)
     {
         if (!ToolsHelper.isNetworkConnected(activity))
         {
@@ -403,7 +403,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
     private void speakSource()
     {
-        if (!networkUnconnect(mActivity))
+        if (!checkNetworkConnected(mActivity))
         {
             return;
         }
@@ -438,7 +438,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
     private void speakTarget()
     {
-        if (!networkUnconnect(mActivity))
+        if (!checkNetworkConnected(mActivity))
         {
             return;
         }
