@@ -60,13 +60,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
     private MyApplication instance;
     private Activity mActivity;
     private ImageView mSourcePaste;
-    private ImageView mSourceSpeaker;
+    private ImageView mSourceMic;
     private ImageView mSourceVoice;
     private ImageView mDeleteText;
     private ImageView mTargetShare;
-    private ImageView mTargetSpeaker;
+    private ImageView mTargetMic;
     private ImageView mTargetVoice;
-    private ImageView mTargetPaste;
+    private ImageView mTargetCopy;
     private LinearLayout mLinearLayoutBg;
     private KyLoadingBuilder mLoadingView;
     private AdView mAdView;
@@ -158,14 +158,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         mSourceText = (EditText) rootView.findViewById(R.id.txtBox_sentence);
         mTargetText = (TextView) rootView.findViewById(R.id.tv_translation);
         mSourcePaste = (ImageView) rootView.findViewById(R.id.btn_paste);
-        mSourceSpeaker = (ImageView) rootView.findViewById(R.id.btn_mic);
+        mSourceMic = (ImageView) rootView.findViewById(R.id.btn_mic);
         mSourceVoice = (ImageView) rootView.findViewById(R.id.btn_speak_word);
         mDeleteText = (ImageView) rootView.findViewById(R.id.btn_clear);
         mTranslateButton = (FloatingActionButton) rootView.findViewById(R.id.btn_translate);
 
-        mTargetPaste = (ImageView) rootView.findViewById(R.id.btn_copy);
+        mTargetCopy = (ImageView) rootView.findViewById(R.id.btn_copy);
         mTargetShare = (ImageView) rootView.findViewById(R.id.btn_share);
-        mTargetSpeaker = (ImageView) rootView.findViewById(R.id.btn_speak_target);
+        mTargetMic = (ImageView) rootView.findViewById(R.id.btn_speak_target);
         mTargetVoice = (ImageView) rootView.findViewById(R.id.btn_speak_translation);
 
         mLinearLayoutBg = (LinearLayout) rootView.findViewById(R.id.line_bg);
@@ -176,14 +176,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
     {
         mSwapCountry.setOnClickListener(this);
         mSourcePaste.setOnClickListener(this);
-        mSourceSpeaker.setOnClickListener(this);
+        mSourceMic.setOnClickListener(this);
         mSourceVoice.setOnClickListener(this);
         mDeleteText.setOnClickListener(this);
         mTranslateButton.setOnClickListener(this);
 
-        mTargetPaste.setOnClickListener(this);
+        mTargetCopy.setOnClickListener(this);
         mTargetShare.setOnClickListener(this);
-        mTargetSpeaker.setOnClickListener(this);
+        mTargetMic.setOnClickListener(this);
         mTargetVoice.setOnClickListener(this);
 
         mSourceText.addTextChangedListener(this);
@@ -595,12 +595,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         {
             mTargetShare.setVisibility(View.VISIBLE);
             mTargetVoice.setVisibility(View.INVISIBLE);
-            mTargetPaste.setVisibility(View.VISIBLE);
+            mTargetCopy.setVisibility(View.VISIBLE);
         } else
         {
             mTargetShare.setVisibility(View.INVISIBLE);
             mTargetVoice.setVisibility(View.INVISIBLE);
-            mTargetPaste.setVisibility(View.INVISIBLE);
+            mTargetCopy.setVisibility(View.INVISIBLE);
         }
     }
 
