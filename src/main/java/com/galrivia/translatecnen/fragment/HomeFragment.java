@@ -74,11 +74,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
     public static HomeFragment newInstance(String agrs)
     {
-        HomeFragment chatFragment = new HomeFragment();
+        HomeFragment homeFragment = new HomeFragment();
         Bundle data = new Bundle();
         data.putString("agrs1", agrs);
-        chatFragment.setArguments(data);
-        return chatFragment;
+        homeFragment.setArguments(data);
+        return homeFragment;
     }
 
     @Override
