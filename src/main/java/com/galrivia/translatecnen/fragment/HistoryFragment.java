@@ -221,7 +221,7 @@ public class HistoryFragment extends Fragment implements TranslateCursorAdapter.
         }
     }
 
-    private void translate(final String voiceStr, final int value) {
+    private void speak(final String voiceStr, final int value) {
         Log.e("gucdxj", voiceStr + " " + value);
         textToSpeech = new TextToSpeech(mActivity.getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
