@@ -152,24 +152,24 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
     private void findView(View rootView)
     {
-        mSourceCountry = (TextView) rootView.findViewById(R.id.tv_sourcelan);
-        mTargetCountry = (TextView) rootView.findViewById(R.id.tv_targetlan);
-        mSwapCountry = (TextView) rootView.findViewById(R.id.btn_swap);
-        mSourceText = (EditText) rootView.findViewById(R.id.txtBox_sentence);
-        mTargetText = (TextView) rootView.findViewById(R.id.tv_translation);
-        mSourcePaste = (ImageView) rootView.findViewById(R.id.btn_paste);
-        mSourceMic = (ImageView) rootView.findViewById(R.id.btn_mic);
-        mSourceVoice = (ImageView) rootView.findViewById(R.id.btn_speak_word);
-        mDeleteText = (ImageView) rootView.findViewById(R.id.btn_clear);
-        mTranslateButton = (FloatingActionButton) rootView.findViewById(R.id.btn_translate);
+        mSourceCountry = rootView.findViewById(R.id.tv_sourcelan);
+        mTargetCountry = rootView.findViewById(R.id.tv_targetlan);
+        mSwapCountry = rootView.findViewById(R.id.btn_swap);
+        mSourceText = rootView.findViewById(R.id.txtBox_sentence);
+        mTargetText = rootView.findViewById(R.id.tv_translation);
+        mSourcePaste = rootView.findViewById(R.id.btn_paste);
+        mSourceMic = rootView.findViewById(R.id.btn_mic);
+        mSourceVoice = rootView.findViewById(R.id.btn_speak_word);
+        mDeleteText = rootView.findViewById(R.id.btn_clear);
+        mTranslateButton = rootView.findViewById(R.id.btn_translate);
 
-        mTargetCopy = (ImageView) rootView.findViewById(R.id.btn_copy);
-        mTargetShare = (ImageView) rootView.findViewById(R.id.btn_share);
-        mTargetMic = (ImageView) rootView.findViewById(R.id.btn_speak_target);
-        mTargetVoice = (ImageView) rootView.findViewById(R.id.btn_speak_translation);
+        mTargetCopy = rootView.findViewById(R.id.btn_copy);
+        mTargetShare = rootView.findViewById(R.id.btn_share);
+        mTargetMic = rootView.findViewById(R.id.btn_speak_target);
+        mTargetVoice = rootView.findViewById(R.id.btn_speak_translation);
 
-        mLinearLayoutBg = (LinearLayout) rootView.findViewById(R.id.line_bg);
-        mAdView = (AdView) rootView.findViewById(R.id.adView);
+        mLinearLayoutBg = rootView.findViewById(R.id.line_bg);
+        mAdView = rootView.findViewById(R.id.adView);
     }
 
     private void setListener()

@@ -30,8 +30,8 @@ public class SettingsFragment extends Fragment implements RadioGroup.OnCheckedCh
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         sharedPreferencesHelper = new SharedPreferencesHelper(getActivity(), "data");
-        showChoice((RadioGroup) view.findViewById(R.id.speed_group), sharedPreferencesHelper.getInt("voicespeed", 2) - 1);
-        showChoice((RadioGroup) view.findViewById(R.id.bg_group), sharedPreferencesHelper.getInt("background", 0));
+        showChoice(view.findViewById(R.id.speed_group), sharedPreferencesHelper.getInt("voicespeed", 2) - 1);
+        showChoice(view.findViewById(R.id.bg_group), sharedPreferencesHelper.getInt("background", 0));
         return view;
     }
 
