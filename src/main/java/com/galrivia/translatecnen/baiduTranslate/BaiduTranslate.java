@@ -24,9 +24,7 @@ public class BaiduTranslate {
 
         JSONObject jsonObject = JSONObject.parseObject(result);
 
-        String data2 = jsonObject.getJSONArray("trans_result").getJSONObject(0).getString("dst");
-
-        return data2;
+        return jsonObject.getJSONArray("trans_result").getJSONObject(0).getString("dst");
     }
 
 }
