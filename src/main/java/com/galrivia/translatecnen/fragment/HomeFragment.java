@@ -407,7 +407,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         {
             return;
         }
-        Intent intentm = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         String mLocal;
         if (mSwapValue == 1)
         {
@@ -416,18 +416,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         {
             mLocal = mVietnameseLocal;
         }
-        intentm.putExtra(
+        intent.putExtra(
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intentm.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
-        intentm.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
+        intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
                 mLocal);
-        intentm.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE,
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE,
                 mLocal);
-        intentm.putExtra(RecognizerIntent.EXTRA_PROMPT, "Record");
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Record");
         try
         {
-            startActivityForResult(intentm, RESULT_SPEECH_SOURCE);
+            startActivityForResult(intent, RESULT_SPEECH_SOURCE);
         } catch (ActivityNotFoundException a)
         {
             Toast t = Toast.makeText(mActivity,
@@ -442,7 +442,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         {
             return;
         }
-        Intent intentm = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
         String mLocal;
         if (mSwapValue == 0)
@@ -452,18 +452,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         {
             mLocal = mVietnameseLocal;
         }
-        intentm.putExtra(
+        intent.putExtra(
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intentm.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
-        intentm.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
+        intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
                 mLocal);
-        intentm.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE,
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE,
                 mLocal);
-        intentm.putExtra(RecognizerIntent.EXTRA_PROMPT, "Record");
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Record");
         try
         {
-            startActivityForResult(intentm, RESULT_SPEECH_TARGET);
+            startActivityForResult(intent, RESULT_SPEECH_TARGET);
         } catch (ActivityNotFoundException a)
         {
             Toast t = Toast.makeText(mActivity,
