@@ -256,7 +256,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         {
             return;
         }
-        if (TextUtils.isEmpty((mSource ? mSourceText : mTargetText).getText()))
+        final TextView input = mSource ? mSourceText : mTargetText;
+        if (TextUtils.isEmpty(input.getText()))
         {
             Toast.makeText(mActivity, mActivity.getResources().getString(R.string.translate_str_null), Toast.LENGTH_SHORT).show();
             return;
@@ -268,7 +269,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
             public void run()
             {
                 Log.e("gucdxj", "start=" + mSourceText.getText().toString());
-                Google.translateBaidu((mSource ? mSourceText : mTargetText).getText().toString(), mhandler, mSwapValue, mSource);
+                Google.translateBaidu(input.getText().toString(), mhandler, mSwapValue, mSource);
             }
         }).start();
     }
